@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's KeyMapping: a named key binding that counts its clicks.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import net.neoforged.neoforge.client.settings.KeyConflictContext;
+import net.neoforged.neoforge.client.settings.KeyModifier;
+
+public class KeyMapping {
+    private final String name;
+    private final KeyModifier modifier;
+    private final int key;
+    private final String category;
+    private int clickCount;
+
+    public KeyMapping(String name, KeyConflictContext context, KeyModifier modifier, InputConstants.Type type, int key, String category) {
+        this.name = name;
+        this.modifier = modifier;
+        this.key = key;
+        this.category = category;
+    }
+
+    public String getName() { return name; }
+    public String getCategory() { return category; }
+    public boolean matches(int key, KeyModifier modifier) { return this.key == key && this.modifier == modifier; }
+    public void click() { clickCount++; }
+
+    public boolean consumeClick() {
+        if (clickCount == 0) return false;
+        clickCount--;
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's MobEffects: the vanilla effects the recipes and potions name.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+
+public final class MobEffects {
+    public static final Holder<MobEffect> MOVEMENT_SPEED = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> DAMAGE_RESISTANCE = Holder.direct(new MobEffect());
+
+    private MobEffects() {}
+}

@@ -1,0 +1,33 @@
+// Stand-in for NeoForge's AttachmentType: data kept on an entity, made from a default on first use.
+package net.neoforged.neoforge.attachment;
+
+import java.util.function.Supplier;
+
+public final class AttachmentType<T> {
+    private final Supplier<T> defaultValue;
+    private final boolean copyOnDeath;
+
+    private AttachmentType(Supplier<T> defaultValue, boolean copyOnDeath) {
+        this.defaultValue = defaultValue;
+        this.copyOnDeath = copyOnDeath;
+    }
+
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
+    public static <T> Builder<T> serializable(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
+    public T create() { return defaultValue.get(); }
+    public boolean copyOnDeath() { return copyOnDeath; }
+
+    public static final class Builder<T> {
+        private final Supplier<T> defaultValue;
+        private boolean copyOnDeath;
+
+        private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
+
+        public Builder<T> copyOnDeath() {
+            copyOnDeath = true;
+            return this;
+        }
+
+        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, copyOnDeath); }
+    }
+}
