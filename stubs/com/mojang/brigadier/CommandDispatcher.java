@@ -1,15 +1,10 @@
-// Stand-in for Mojang's brigadier command library: registers command trees and runs input lines.
+// Stand-in for Mojang's brigadier command library.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.builder.*;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class CommandDispatcher<S> {
     private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
@@ -36,15 +31,13 @@ public class CommandDispatcher<S> {
 
     private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> children, String word, S source, Map<String, Object> args)
             throws CommandSyntaxException {
-        for (ArgumentBuilder<S, ?> child : children) {
-            if (child.canUse(source) && child instanceof LiteralArgumentBuilder<?> lit && lit.getLiteral().equals(word)) {
-                return child;
-            }
+        for (var c : children) {
+            if (c.canUse(source) && c instanceof LiteralArgumentBuilder<?> lit && lit.getLiteral().equals(word)) return c;
         }
-        for (ArgumentBuilder<S, ?> child : children) {
-            if (child.canUse(source) && child instanceof RequiredArgumentBuilder<?, ?> arg) {
+        for (var c : children) {
+            if (c.canUse(source) && c instanceof RequiredArgumentBuilder<?, ?> arg) {
                 args.put(arg.getName(), arg.getType().parse(word));
-                return child;
+                return c;
             }
         }
         return null;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's DataFixerUpper Products: the grouped fields of a record codec, applied to its constructor.
+// Stand-in for Mojang's DataFixerUpper Products.
 package com.mojang.datafixers;
 
 import com.mojang.datafixers.kinds.App;

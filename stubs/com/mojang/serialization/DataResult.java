@@ -1,19 +1,14 @@
-// Stand-in for Mojang's DataFixerUpper DataResult: a value, or an error message.
+// Stand-in for Mojang's DataFixerUpper DataResult.
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public final class DataResult<R> {
     private final R value;
     private final Supplier<String> error;
 
-    private DataResult(R value, Supplier<String> error) {
-        this.value = value;
-        this.error = error;
-    }
-
+    private DataResult(R value, Supplier<String> error) { this.value = value; this.error = error; }
     public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
     public boolean isSuccess() { return error == null; }
@@ -25,11 +20,6 @@ public final class DataResult<R> {
         return value;
     }
 
-    public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
-        return error == null ? success(f.apply(value)) : error(error);
-    }
-
-    public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> f) {
-        return error == null ? f.apply(value) : error(error);
-    }
+    public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return flatMap(v -> success(f.apply(v))); }
+    public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> f) { return error == null ? f.apply(value) : error(error); }
 }

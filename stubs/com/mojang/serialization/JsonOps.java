@@ -1,4 +1,4 @@
-// Stand-in for Mojang's DataFixerUpper JsonOps: the stand-in's codecs read and write Gson JSON trees only.
+// Stand-in for Mojang's DataFixerUpper JsonOps.
 package com.mojang.serialization;
 
 public final class JsonOps {

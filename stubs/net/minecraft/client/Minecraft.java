@@ -1,6 +1,4 @@
-// Stand-in for the Minecraft client with its integrated server: boots the loader, starts the server, joins the
-// local player (an operator, as in a singleplayer world with cheats on) and takes key presses, button clicks,
-// typing, slot clicks and ticks. Client and server share the player object; menus get a client copy.
+// Stand-in for the Minecraft client with its integrated server; client and server share the player object, menus get a client copy.
 package net.minecraft.client;
 
 import java.nio.file.Path;
@@ -35,7 +33,6 @@ public class Minecraft {
 
     public static Minecraft getInstance() { return instance; }
 
-    /** Loads the mods (once), starts a new server in runDir and joins the local player. */
     public static Minecraft start(Path runDir, String playerName) {
         ModLoader.load();
         Minecraft mc = new Minecraft();
@@ -54,16 +51,13 @@ public class Minecraft {
         if (next != null) next.init(this, 427, 240);
     }
 
-    /** A key press: every registered mapping of that key and modifier counts a click, then a client tick runs. */
     public void pressKey(int key, KeyModifier modifier) {
         KEY_MAPPINGS.stream().filter(k -> k.matches(key, modifier)).forEach(KeyMapping::click);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
-    /** Presses the open screen's first button with this label; false if there is none or it is inactive. */
     public boolean clickButton(String label) {
-        if (screen == null) return false;
-        for (Object w : List.copyOf(screen.renderables)) {
+        for (Object w : screen == null ? List.of() : List.copyOf(screen.renderables)) {
             if (w instanceof Button b && b.getMessage().getString().equals(label) && b.active) {
                 b.onPress();
                 return true;
@@ -72,7 +66,6 @@ public class Minecraft {
         return false;
     }
 
-    /** Types into the focused text box, or else the screen's first one. */
     public void typeText(String text) {
         if (screen == null) return;
         EditBox box = screen.getFocused() instanceof EditBox f ? f
@@ -80,7 +73,6 @@ public class Minecraft {
         if (box != null) box.insertText(text);
     }
 
-    /** A click on a slot of the open menu, handled by the server's menu, then copied to the client's. */
     public void clickSlot(int index, boolean shift) {
         AbstractContainerMenu menu = player.containerMenu;
         if (menu == null) return;
@@ -90,7 +82,6 @@ public class Minecraft {
 
     public int runCommand(String command) { return server.runCommand((ServerPlayer) player, command); }
 
-    /** Runs server ticks, each followed by a client tick. */
     public void runTicks(int ticks) {
         for (int i = 0; i < ticks; i++) {
             server.tickServer();
@@ -112,7 +103,6 @@ public class Minecraft {
         if (screen instanceof AbstractContainerScreen) setScreen(null);
     }
 
-    /** Copies the server menu's slots into the client menu's. */
     private void syncMenu() {
         AbstractContainerMenu menu = player.containerMenu;
         if (clientMenu == null || menu == null) return;

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Commands: the server's dispatcher, with the host's own /give, /tp and /kill.
+// Stand-in for Minecraft's Commands.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.builder.*;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -13,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Commands {
@@ -47,12 +44,12 @@ public class Commands {
 
     private static int give(CommandContext<CommandSourceStack> c, int count) throws CommandSyntaxException {
         ServerPlayer p = c.getSource().getServer().getPlayerList().getPlayerByName(c.getArgument("player", String.class));
-        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(c.getArgument("item", String.class)));
+        var item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(c.getArgument("item", String.class)));
         if (p == null || item == null) throw new CommandSyntaxException("No such player or item");
         ItemStack stack = new ItemStack(item, count);
-        Component name = stack.getHoverName();
+        String name = stack.getHoverName().getString();
         p.getInventory().placeItemBackInInventory(stack);
-        c.getSource().sendSuccess(() -> Component.literal("Gave " + count + " [" + name.getString() + "] to " + p.getGameProfile().getName()), true);
+        c.getSource().sendSuccess(() -> Component.literal("Gave " + count + " [" + name + "] to " + p.getGameProfile().getName()), true);
         return count;
     }
 
@@ -64,7 +61,6 @@ public class Commands {
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
-    /** Runs a command line, with or without its leading slash; a failure is reported to the source. */
     public int performPrefixedCommand(CommandSourceStack source, String command) {
         try {
             return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);

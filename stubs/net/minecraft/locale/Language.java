@@ -1,13 +1,10 @@
-// Stand-in for Minecraft's Language: translation keys read from assets/<namespace>/lang/en_us.json on the classpath.
+// Stand-in for Minecraft's Language.
 package net.minecraft.locale;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class Language {
     private static final Language INSTANCE = new Language();
@@ -15,14 +12,12 @@ public final class Language {
 
     public static Language getInstance() { return INSTANCE; }
 
-    /** The loader calls this for every namespace it loads. */
     public static void load(String namespace) {
         try (InputStream in = Language.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
-            if (in == null) return;
-            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            json.entrySet().forEach(e -> INSTANCE.entries.put(e.getKey(), e.getValue().getAsString()));
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            if (in != null) JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .entrySet().forEach(e -> INSTANCE.entries.put(e.getKey(), e.getValue().getAsString()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: one interned instance per (registry, id), so keys compare with ==.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;
@@ -33,7 +33,6 @@ public final class ResourceKey<T> {
     }
 
     public ResourceLocation location() { return location; }
-    public ResourceLocation registry() { return registry; }
 
     @Override
     public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server: three levels, players, commands, server configs, data and ticks.
+// Stand-in for Minecraft's integrated server.
 package net.minecraft.server;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -37,7 +37,6 @@ public class MinecraftServer {
     private final RandomSource random = RandomSource.create();
     public final List<Component> consoleMessages = new ArrayList<>();
 
-    /** Starts the server: loads the SERVER configs from runDir/serverconfig, the data, and the commands. */
     public MinecraftServer(Path runDir) {
         ModLoader.loadServerConfigs(runDir.resolve("serverconfig"));
         RecipeManager.INSTANCE.load(ModLoader.namespaces());
@@ -56,7 +55,6 @@ public class MinecraftServer {
         return commands.performPrefixedCommand(new CommandSourceStack(this, player, player.permissionLevel), command);
     }
 
-    /** One server tick: closes menus that are no longer valid, then posts ServerTickEvent.Post. */
     public void tickServer() {
         for (ServerPlayer p : List.copyOf(playerList.getPlayers())) {
             if (p.containerMenu != null && !p.containerMenu.stillValid(p)) p.closeContainer();
@@ -64,7 +62,6 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
-    /** Rolls a loot table: the stand-in has no vanilla tables, so the loot is what the global loot modifiers add. */
     public ObjectArrayList<ItemStack> rollLootTable(ResourceLocation table) {
         return lootModifiers.apply(new ObjectArrayList<>(), new LootContext(table, random));
     }

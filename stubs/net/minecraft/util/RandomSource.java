@@ -6,8 +6,5 @@ import java.util.Random;
 public interface RandomSource {
     double nextDouble();
 
-    static RandomSource create() {
-        Random r = new Random();
-        return r::nextDouble;
-    }
+    static RandomSource create() { return new Random()::nextDouble; }
 }

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's Container: a fixed number of item slots.
+// Stand-in for Minecraft's Container.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
     int getContainerSize();
-
     ItemStack getItem(int slot);
-
     void setItem(int slot, ItemStack stack);
 
     default ItemStack removeItem(int slot, int count) {
@@ -16,6 +14,5 @@ public interface Container {
         return s;
     }
 
-    default void setChanged() {
-    }
+    default void setChanged() {}
 }

@@ -1,46 +1,32 @@
-// Stand-in for FML's mod loader: finds mods through META-INF/neoforge.mods.toml, builds their @Mod classes,
-// registers their @EventBusSubscriber classes and posts the mod-bus registration events.
+// Stand-in for FML's mod loader.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 import java.io.InputStreamReader;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
-import java.util.stream.Stream;
+import java.nio.file.*;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Items;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
-import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.registries.*;
 
 public final class ModLoader {
     private static final Dist DIST = Dist.CLIENT;
     private static final List<ModContainer> MODS = new ArrayList<>();
 
-    /** Loads every mod on the classpath, once per JVM. */
     public static synchronized void load() {
         if (!MODS.isEmpty()) return;
         try {
@@ -51,7 +37,14 @@ public final class ModLoader {
             for (URL url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
                 Config toml = new TomlParser().parse(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8));
                 for (Config mod : toml.<List<Config>>get("mods")) MODS.add(new ModContainer(mod.get("modId")));
-                classes.addAll(scan(Path.of(url.toURI()).getParent().getParent()));
+                Path root = Path.of(url.toURI()).getParent().getParent();
+                try (var files = Files.walk(root)) {
+                    for (Path f : files.filter(p -> p.toString().endsWith(".class")).toList()) {
+                        String name = root.relativize(f).toString().replace('/', '.').replace('\\', '.');
+                        Class<?> c = Class.forName(name.substring(0, name.length() - 6), false, ModLoader.class.getClassLoader());
+                        if (c.isAnnotationPresent(Mod.class) || c.isAnnotationPresent(EventBusSubscriber.class)) classes.add(c);
+                    }
+                }
             }
             for (ModContainer mod : MODS) {
                 Language.load(mod.getModId());
@@ -69,41 +62,26 @@ public final class ModLoader {
         }
     }
 
-    private static List<Class<?>> scan(Path root) throws Exception {
-        List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path f : files.filter(p -> p.toString().endsWith(".class")).toList()) {
-                String name = root.relativize(f).toString().replace('/', '.').replace('\\', '.');
-                Class<?> c = Class.forName(name.substring(0, name.length() - 6), false, ModLoader.class.getClassLoader());
-                if (c.isAnnotationPresent(Mod.class) || c.isAnnotationPresent(EventBusSubscriber.class)) classes.add(c);
-            }
-        }
-        return classes;
-    }
-
-    /** Builds the mod's @Mod classes (common before dist-only ones), then registers its subscribers. */
     private static void construct(ModContainer mod, List<Class<?>> classes) throws Exception {
-        List<Class<?>> entries = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)
-                        && c.getAnnotation(Mod.class).value().equals(mod.getModId()) && Arrays.asList(c.getAnnotation(Mod.class).dist()).contains(DIST))
-                .sorted(Comparator.comparingInt(c -> -c.getAnnotation(Mod.class).dist().length)).toList();
-        for (Class<?> c : entries) {
-            Constructor<?> ctor = c.getConstructors()[0];
-            Object[] args = Arrays.stream(ctor.getParameterTypes())
-                    .map(t -> t == IEventBus.class ? mod.getEventBus() : t == ModContainer.class ? mod : t == Dist.class ? DIST : null).toArray();
-            ctor.newInstance(args);
+        for (Class<?> c : classes.stream().filter(k -> k.isAnnotationPresent(Mod.class)
+                        && k.getAnnotation(Mod.class).value().equals(mod.getModId()) && on(k.getAnnotation(Mod.class).dist()))
+                .sorted(Comparator.comparingInt(k -> -k.getAnnotation(Mod.class).dist().length)).toList()) {
+            var ctor = c.getConstructors()[0];
+            ctor.newInstance(Arrays.stream(ctor.getParameterTypes()).map(t -> t == IEventBus.class ? mod.getEventBus()
+                    : t == ModContainer.class ? mod : t == Dist.class ? DIST : null).toArray());
         }
         for (Class<?> c : classes) {
             EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
-            if (sub == null || !sub.modid().equals(mod.getModId()) || !Arrays.asList(sub.value()).contains(DIST)) continue;
+            if (sub == null || !sub.modid().equals(mod.getModId()) || !on(sub.value())) continue;
             boolean modBus = Arrays.stream(c.getMethods()).filter(m -> m.isAnnotationPresent(SubscribeEvent.class))
                     .allMatch(m -> IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]));
             (modBus ? mod.getEventBus() : NeoForge.EVENT_BUS).register(c);
         }
     }
 
-    private static void post(net.neoforged.bus.api.Event event) { MODS.forEach(m -> m.getEventBus().post(event)); }
+    private static boolean on(Dist[] dists) { return Arrays.asList(dists).contains(DIST); }
+    private static void post(Event event) { MODS.forEach(m -> m.getEventBus().post(event)); }
 
-    /** Loads (or writes with defaults) every SERVER config into the given folder. */
     public static void loadServerConfigs(Path folder) {
         MODS.stream().flatMap(m -> m.getConfigs().stream()).filter(c -> c.getType() == ModConfig.Type.SERVER).forEach(c -> c.load(folder));
     }

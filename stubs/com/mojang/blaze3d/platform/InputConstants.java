@@ -1,4 +1,4 @@
-// Stand-in for Mojang's InputConstants: kinds of input a key mapping listens to.
+// Stand-in for Mojang's InputConstants.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {

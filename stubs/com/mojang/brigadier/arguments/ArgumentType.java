@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier command library: turns one input word into a typed value.
+// Stand-in for Mojang's brigadier command library.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,18 +1,13 @@
-// Stand-in for Mojang's brigadier command library: a bounded integer argument.
+// Stand-in for Mojang's brigadier command library.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
-    private final int min;
-    private final int max;
+    private final int min, max;
 
-    private IntegerArgumentType(int min, int max) {
-        this.min = min;
-        this.max = max;
-    }
-
+    private IntegerArgumentType(int min, int max) { this.min = min; this.max = max; }
     public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
     public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier command library: a node matching one fixed word.
+// Stand-in for Mojang's brigadier command library.
 package com.mojang.brigadier.builder;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {

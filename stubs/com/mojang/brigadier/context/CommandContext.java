@@ -1,23 +1,11 @@
-// Stand-in for Mojang's brigadier command library: the source and parsed arguments of one run.
+// Stand-in for Mojang's brigadier command library.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-public class CommandContext<S> {
-    private final S source;
-    private final Map<String, Object> arguments;
-
-    public CommandContext(S source, Map<String, Object> arguments) {
-        this.source = source;
-        this.arguments = arguments;
-    }
-
-    public S getSource() { return source; }
-
+public record CommandContext<S>(S getSource, Map<String, Object> arguments) {
     public <V> V getArgument(String name, Class<V> clazz) {
-        if (!arguments.containsKey(name)) {
-            throw new IllegalArgumentException("No such argument '" + name + "'");
-        }
+        if (!arguments.containsKey(name)) throw new IllegalArgumentException("No such argument '" + name + "'");
         return clazz.cast(arguments.get(name));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier command library: a refused or failed command.
+// Stand-in for Mojang's brigadier command library.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

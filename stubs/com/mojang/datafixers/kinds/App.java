@@ -1,5 +1,4 @@
-// Stand-in for Mojang's DataFixerUpper App: a bare marker type, "F applied to A".
+// Stand-in for Mojang's DataFixerUpper App.
 package com.mojang.datafixers.kinds;
 
-public interface App<F, A> {
-}
+public interface App<F, A> {}

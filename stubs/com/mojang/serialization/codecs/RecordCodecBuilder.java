@@ -1,28 +1,15 @@
-// Stand-in for Mojang's DataFixerUpper RecordCodecBuilder: one field of a record (its map codec and getter), and
-// the record codec made from all of them.
+// Stand-in for Mojang's DataFixerUpper RecordCodecBuilder.
 package com.mojang.serialization.codecs;
 
 import com.google.gson.JsonObject;
 import com.mojang.datafixers.Products;
 import com.mojang.datafixers.kinds.App;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.JsonOps;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 import java.util.List;
 import java.util.function.Function;
 
-public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu<O>, F> {
-    private final MapCodec<F> codec;
-    private final Function<O, F> getter;
-
-    public RecordCodecBuilder(MapCodec<F> codec, Function<O, F> getter) {
-        this.codec = codec;
-        this.getter = getter;
-    }
-
-    public static final class Mu<O> {
-    }
+public record RecordCodecBuilder<O, F>(MapCodec<F> codec, Function<O, F> getter) implements App<RecordCodecBuilder.Mu<O>, F> {
+    public static final class Mu<O> {}
 
     public static <O> Codec<O> create(Function<Instance<O>, ? extends App<Mu<O>, O>> builder) {
         return mapCodec(builder).codec();
@@ -32,15 +19,15 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
         return ((RecordCodecBuilder<O, O>) builder.apply(new Instance<>())).codec;
     }
 
-    /** The record built from its fields: decoded in order (the first error wins), encoded through each getter. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <O> RecordCodecBuilder<O, O> combine(List<? extends App<?, ?>> fields, Function<Object[], O> constructor) {
+        List<RecordCodecBuilder> fs = (List) fields;
         return new RecordCodecBuilder<>(new MapCodec<>() {
             @Override
             public DataResult<O> decode(JsonOps ops, JsonObject input) {
-                Object[] values = new Object[fields.size()];
+                Object[] values = new Object[fs.size()];
                 for (int i = 0; i < values.length; i++) {
-                    DataResult<?> r = ((RecordCodecBuilder<O, ?>) fields.get(i)).codec.decode(ops, input);
+                    DataResult<?> r = fs.get(i).codec.decode(ops, input);
                     if (!r.isSuccess()) return r.map(v -> null);
                     values[i] = r.getOrThrow();
                 }
@@ -49,9 +36,8 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
 
             @Override
             public DataResult<JsonObject> encode(O value, JsonOps ops, JsonObject prefix) {
-                for (App<?, ?> f : fields) {
-                    RecordCodecBuilder field = (RecordCodecBuilder) f;
-                    DataResult<JsonObject> r = field.codec.encode(field.getter.apply(value), ops, prefix);
+                for (RecordCodecBuilder f : fs) {
+                    DataResult<JsonObject> r = f.codec.encode(f.getter.apply(value), ops, prefix);
                     if (!r.isSuccess()) return r;
                 }
                 return DataResult.success(prefix);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: draws nothing, but records the texts, items and tooltips drawn, so a screen can be printed.
+// Stand-in for Minecraft's GuiGraphics.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -34,7 +34,6 @@ public class GuiGraphics {
 
     public void renderItem(ItemStack stack, int x, int y) { drawn.add("[" + stack + "]"); }
 
-    /** An item drawn as a picture only, e.g. a hint in an empty slot. */
     public void renderFakeItem(ItemStack stack, int x, int y) { drawn.add("(" + stack.getHoverName().getString() + ")"); }
     public void renderTooltip(Font font, Component text, int x, int y) { renderComponentTooltip(font, List.of(text), x, y); }
 

@@ -1,4 +1,4 @@
-// Stand-in example of the host: boots the loader, starts the server, joins the local player "Dev" (an operator)
+// Stand-in example of the host: boots it, joins the operator "Dev" and runs input lines (see README).
 // and reads lines from standard input, printing every message players get and the open screen after each line.
 package net.minecraft.client.main;
 
@@ -30,7 +30,7 @@ public final class Main {
 
     public static void main(String[] args) throws Exception {
         Minecraft mc = Minecraft.start(Path.of(args.length > 0 ? args[0] : "run"), "Dev");
-        OUT.println("Dev joined. Lines: /command, NAME /command, join NAME, leave NAME, key, click TEXT, type TEXT, slot N [shift], use X Y Z, close, tick N");
+        OUT.println("Dev joined.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.strip();
@@ -52,29 +52,22 @@ public final class Main {
         String rest = w.length > 1 ? w[1] : "";
         switch (w[0]) {
             case "key" -> mc.pressKey(GLFW.GLFW_KEY_F, KeyModifier.SHIFT);
-            case "click" -> {
-                if (!mc.clickButton(rest)) OUT.println("no active button '" + rest + "'");
-            }
+            case "click" -> OUT.print(mc.clickButton(rest) ? "" : "no active button '" + rest + "'\n");
             case "type" -> mc.typeText(rest);
             case "slot" -> mc.clickSlot(Integer.parseInt(rest.split(" ")[0]), rest.endsWith("shift"));
             case "tick" -> mc.runTicks(Integer.parseInt(rest));
             case "join" -> server.getPlayerList().join(rest, false);
             case "leave" -> server.getPlayerList().remove(server.getPlayerList().getPlayerByName(rest));
-            case "close" -> {
-                if (mc.screen != null) mc.screen.onClose();
-            }
+            case "close" -> mc.screen.onClose();
             case "use" -> {
-                String[] p = rest.split(" ");
-                OUT.println(((ServerPlayer) mc.player).useItemOn(new BlockPos(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]))));
+                int[] p = java.util.Arrays.stream(rest.split(" ")).mapToInt(Integer::parseInt).toArray();
+                OUT.println(((ServerPlayer) mc.player).useItemOn(new BlockPos(p[0], p[1], p[2])));
             }
             default -> {
-                if (line.startsWith("/")) {
-                    mc.runCommand(line);
-                } else {
-                    ServerPlayer p = server.getPlayerList().getPlayerByName(w[0]);
-                    if (p == null) OUT.println("unknown line or player: " + w[0]);
-                    else server.runCommand(p, rest);
-                }
+                ServerPlayer p = server.getPlayerList().getPlayerByName(w[0]);
+                if (line.startsWith("/")) mc.runCommand(line);
+                else if (p != null) server.runCommand(p, rest);
+                else OUT.println("unknown line or player: " + w[0]);
             }
         }
     }

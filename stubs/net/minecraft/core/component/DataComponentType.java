@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: a typed item component with its save and network codecs.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -16,7 +16,6 @@ public final class DataComponentType<T> {
 
     public static <T> Builder<T> builder() { return new Builder<>(); }
 
-    /** The codec items are saved with; null for a component that is never saved. */
     public Codec<T> codec() { return codec; }
     public StreamCodec<? super ByteBuf, T> streamCodec() { return streamCodec; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HoverEvent: what hovering a chat text shows.
+// Stand-in for Minecraft's HoverEvent.
 package net.minecraft.network.chat;
 
 public record HoverEvent(Action getAction, Component getValue) {

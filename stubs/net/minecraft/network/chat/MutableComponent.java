@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's MutableComponent: a component that can be styled and appended to.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -23,14 +22,10 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String text) { return append(Component.literal(text)); }
-
-    public MutableComponent setStyle(Style style) {
-        this.style = style;
+    public MutableComponent withStyle(UnaryOperator<Style> op) {
+        style = op.apply(style);
         return this;
     }
-
-    public MutableComponent withStyle(UnaryOperator<Style> op) { return setStyle(op.apply(style)); }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
         for (ChatFormatting f : formats) style = style.applyFormat(f);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Style: colour, bold, italic, click and hover events of a text.
+// Stand-in for Minecraft's Style.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

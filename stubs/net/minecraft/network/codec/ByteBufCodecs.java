@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: the basic stream codecs.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import com.google.gson.JsonParser;
@@ -6,8 +6,7 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.JsonOps;
 import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class ByteBufCodecs {
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of(ByteBufCodecs::writeVarInt, ByteBufCodecs::readVarInt);
@@ -17,11 +16,7 @@ public final class ByteBufCodecs {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         writeVarInt(buf, bytes.length);
         buf.writeBytes(bytes);
-    }, buf -> {
-        byte[] bytes = new byte[readVarInt(buf)];
-        buf.readBytes(bytes);
-        return new String(bytes, StandardCharsets.UTF_8);
-    });
+    }, buf -> buf.readCharSequence(readVarInt(buf), StandardCharsets.UTF_8).toString());
 
     private static void writeVarInt(ByteBuf buf, int v) {
         while ((v & ~0x7F) != 0) {
@@ -52,7 +47,6 @@ public final class ByteBufCodecs {
         });
     }
 
-    /** Sends a value as the JSON text of its codec. */
     public static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {
         return StreamCodec.of((buf, v) -> STRING_UTF8.encode(buf, codec.encodeStart(JsonOps.INSTANCE, v).getOrThrow().toString()),
                 buf -> codec.parse(JsonOps.INSTANCE, JsonParser.parseString(STRING_UTF8.decode(buf))).getOrThrow());

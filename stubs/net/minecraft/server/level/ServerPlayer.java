@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server; records every message it gets, opens menus, dies and respawns.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -24,7 +24,6 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
-    /** Chat and system messages, then action-bar messages, in the order received. */
     public final List<Component> messages = new ArrayList<>();
     public final List<Component> actionBar = new ArrayList<>();
     public int permissionLevel;
@@ -62,7 +61,6 @@ public class ServerPlayer extends Player {
         moveTo(x, y, z, yRot, xRot);
     }
 
-    /** Opens a menu: the server side from the provider, the client side and its screen for the local player. */
     @Override
     public OptionalInt openMenu(MenuProvider provider) {
         if (containerMenu != null) closeContainer();
@@ -78,7 +76,6 @@ public class ServerPlayer extends Player {
         Minecraft.getInstance().menuClosed(this);
     }
 
-    /** Right-click on a block: uses the block there, or places the block item held in the main hand. */
     public InteractionResult useItemOn(BlockPos pos) {
         var state = level.getBlockState(pos);
         if (!state.is(Blocks.AIR)) return state.useWithoutItem(level, this, new BlockHitResult(pos));
@@ -100,7 +97,6 @@ public class ServerPlayer extends Player {
         return drops;
     }
 
-    /** Dies, then respawns at once, as with the game rule doImmediateRespawn. */
     @Override
     protected void die(DamageSource source) {
         closeContainer();

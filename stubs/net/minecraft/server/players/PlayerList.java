@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: joins, leaves (posting PlayerLoggedOutEvent) and respawns.
+// Stand-in for Minecraft's PlayerList.
 package net.minecraft.server.players;
 
 import com.mojang.authlib.GameProfile;
@@ -18,7 +18,6 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) { this.server = server; }
 
-    /** Joins a player at the world spawn; ops get permission level 4. */
     public ServerPlayer join(String name, boolean op) {
         ServerPlayer p = new ServerPlayer(server, server.overworld(), new GameProfile(UUID.randomUUID(), name));
         p.permissionLevel = op ? 4 : 0;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: the kind of damage and the entity behind it, if any.
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

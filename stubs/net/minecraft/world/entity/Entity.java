@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Entity: position, rotation, level, riding, fall distance and data attachments.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
@@ -15,11 +13,8 @@ public abstract class Entity {
     protected Level level;
     private final UUID uuid;
     private final RandomSource random = RandomSource.create();
-    private double x;
-    private double y;
-    private double z;
-    private float yRot;
-    private float xRot;
+    private double x, y, z;
+    private float yRot, xRot;
     public float fallDistance;
     private Entity vehicle;
     protected final Map<AttachmentType<?>, Object> attachments = new HashMap<>();

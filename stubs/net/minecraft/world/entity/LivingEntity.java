@@ -1,16 +1,12 @@
-// Stand-in for Minecraft's LivingEntity: health, damage (with NeoForge's damage events) and death drops.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
-import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.*;
 
 public abstract class LivingEntity extends Entity {
     private final float maxHealth;
@@ -18,15 +14,13 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(Level level, UUID uuid, float maxHealth) {
         super(level, uuid);
-        this.maxHealth = maxHealth;
-        this.health = maxHealth;
+        this.maxHealth = health = maxHealth;
     }
 
     public float getMaxHealth() { return maxHealth; }
     public float getHealth() { return health; }
     public boolean isAlive() { return health > 0; }
 
-    /** Deals damage unless a listener cancels it; false if nothing was dealt. */
     public boolean hurt(DamageSource source, float amount) {
         if (!isAlive() || NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount)).isCanceled()) return false;
         health -= amount;

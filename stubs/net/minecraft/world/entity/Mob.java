@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: a creature with a max health that a player can kill.
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots, the carried stack and slot clicks (pick up, place, shift-click).
+// Stand-in for Minecraft's AbstractContainerMenu.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -28,16 +27,9 @@ public abstract class AbstractContainerMenu {
     }
 
     public abstract ItemStack quickMoveStack(Player player, int index);
-
     public abstract boolean stillValid(Player player);
+    public void slotsChanged(Container container) {}
 
-    public void slotsChanged(Container container) {
-    }
-
-    public ItemStack getCarried() { return carried; }
-    public void setCarried(ItemStack stack) { carried = stack; }
-
-    /** A left click on a slot: pick up, place, merge or swap; with shift, quickMoveStack. */
     public void clicked(int index, boolean shift, Player player) {
         Slot slot = slots.get(index);
         if (shift) {
@@ -51,8 +43,7 @@ public abstract class AbstractContainerMenu {
             slot.onTake(player, carried);
         } else if (slot.mayPlace(carried)) {
             if (inSlot.isEmpty() || ItemStack.isSameItemSameComponents(inSlot, carried)) {
-                int room = slot.getMaxStackSize(carried) - inSlot.getCount();
-                int n = Math.min(room, carried.getCount());
+                int n = Math.min(slot.getMaxStackSize(carried) - inSlot.getCount(), carried.getCount());
                 if (n <= 0) return;
                 slot.set(inSlot.isEmpty() ? carried.copyWithCount(n) : inSlot.copyWithCount(inSlot.getCount() + n));
                 carried.shrink(n);
@@ -64,16 +55,14 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** Moves as much of the stack as fits into slots start..end-1; true if anything moved. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
             for (int k = 0; k < end - start && !stack.isEmpty(); k++) {
                 Slot slot = slots.get(reverse ? end - 1 - k : start + k);
                 ItemStack in = slot.getItem();
-                boolean merge = pass == 0 && !in.isEmpty() && ItemStack.isSameItemSameComponents(in, stack);
-                boolean fill = pass == 1 && in.isEmpty() && slot.mayPlace(stack);
-                if (!merge && !fill) continue;
+                if (pass == 0 ? in.isEmpty() || !ItemStack.isSameItemSameComponents(in, stack)
+                        : !in.isEmpty() || !slot.mayPlace(stack)) continue;
                 int n = Math.min(slot.getMaxStackSize(stack) - in.getCount(), stack.getCount());
                 if (n <= 0) continue;
                 slot.set(stack.copyWithCount(in.getCount() + n));
@@ -84,7 +73,6 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
-    /** Called when the menu closes; what the cursor holds goes back to the player. */
     public void removed(Player player) {
         if (!carried.isEmpty()) {
             player.getInventory().placeItemBackInInventory(carried);

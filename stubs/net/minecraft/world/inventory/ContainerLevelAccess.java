@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ContainerLevelAccess: the level and position a menu is bound to, or none (client side).
+// Stand-in for Minecraft's ContainerLevelAccess.
 package net.minecraft.world.inventory;
 
-import java.util.function.BiConsumer;
-import java.util.function.BiFunction;
+import java.util.function.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
@@ -22,9 +21,6 @@ public interface ContainerLevelAccess {
     <T> T evaluate(BiFunction<Level, BlockPos, T> f, T fallback);
 
     default void execute(BiConsumer<Level, BlockPos> action) {
-        evaluate((l, p) -> {
-            action.accept(l, p);
-            return null;
-        }, null);
+        evaluate((l, p) -> { action.accept(l, p); return null; }, null);
     }
 }

@@ -1,10 +1,6 @@
-// Stand-in for Minecraft's CraftingContainer: a crafting grid.
+// Stand-in for Minecraft's CraftingContainer.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
 
-public interface CraftingContainer extends Container {
-    int getWidth();
-
-    int getHeight();
-}
+public interface CraftingContainer extends Container {}

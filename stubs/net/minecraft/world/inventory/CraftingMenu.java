@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's CraftingMenu: the crafting table's 3x3 grid, crafting the shapeless recipes of the data.
+// Stand-in for Minecraft's CraftingMenu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuType: builds the client side of a menu the server opened.
+// Stand-in for Minecraft's MenuType.
 package net.minecraft.world.inventory;
 
 import io.netty.buffer.Unpooled;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: one kind of item, with its name, tooltip and glow.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -14,7 +14,6 @@ public class Item implements ItemLike {
     @Override
     public Item asItem() { return this; }
 
-    /** item.namespace.path, from the id this item was registered under. */
     public String getDescriptionId() {
         var id = BuiltInRegistries.ITEM.getKey(this);
         return "item." + id.getNamespace() + "." + id.getPath();
@@ -23,10 +22,7 @@ public class Item implements ItemLike {
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
     public boolean isFoil(ItemStack stack) { return false; }
     public int getMaxStackSize() { return properties.maxStackSize; }
-    public Rarity getRarity() { return properties.rarity; }
-
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> lines, TooltipFlag flag) {
-    }
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> lines, TooltipFlag flag) {}
 
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {};
@@ -34,16 +30,12 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        Rarity rarity = Rarity.COMMON;
 
         public Properties stacksTo(int max) {
             this.maxStackSize = max;
             return this;
         }
 
-        public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
-            return this;
-        }
+        public Properties rarity(Rarity rarity) { return this; }
     }
 }

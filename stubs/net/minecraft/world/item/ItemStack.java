@@ -1,19 +1,10 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and data components; saved as JSON through the components' codecs.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.JsonOps;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -33,9 +24,7 @@ public final class ItemStack {
     public Item getItem() { return isEmpty() ? null : item; }
     public boolean is(Item other) { return !isEmpty() && item == other; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { if (this != EMPTY) this.count = count; }
-    public void shrink(int n) { setCount(count - n); }
-    public void grow(int n) { setCount(count + n); }
+    public void shrink(int n) { if (this != EMPTY) count -= n; }
     public int getMaxStackSize() { return isEmpty() ? 64 : item.getMaxStackSize(); }
 
     @SuppressWarnings("unchecked")
@@ -69,8 +58,7 @@ public final class ItemStack {
     public Component getHoverName() { return item.getName(this); }
     public boolean hasFoil() { return !isEmpty() && item.isFoil(this); }
 
-    /** The name line, then the item's own lines. */
-    public List<Component> getTooltipLines(Item.TooltipContext context, net.minecraft.world.entity.player.Player player, TooltipFlag flag) {
+    public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());
         item.appendHoverText(this, context, lines, flag);
@@ -79,40 +67,6 @@ public final class ItemStack {
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem() && a.components.equals(b.components);
-    }
-
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
-    }
-
-    /** Saves id, count and every persistent component. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public JsonElement save() {
-        JsonObject json = new JsonObject();
-        json.addProperty("id", BuiltInRegistries.ITEM.getKey(item).toString());
-        json.addProperty("count", count);
-        JsonObject comps = new JsonObject();
-        components.forEach((type, value) -> {
-            Codec codec = type.codec();
-            if (codec != null) {
-                comps.add(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(), (JsonElement) codec.encodeStart(JsonOps.INSTANCE, value).getOrThrow());
-            }
-        });
-        json.add("components", comps);
-        return json;
-    }
-
-    /** Loads a stack saved by {@link #save()}; a component its codec refuses fails the load. */
-    @SuppressWarnings("unchecked")
-    public static ItemStack parse(JsonElement element) {
-        JsonObject json = element.getAsJsonObject();
-        ItemStack s = new ItemStack(Objects.requireNonNull(BuiltInRegistries.ITEM.get(ResourceLocation.parse(json.get("id").getAsString()))),
-                json.get("count").getAsInt());
-        json.getAsJsonObject("components").entrySet().forEach(e -> {
-            DataComponentType<Object> type = (DataComponentType<Object>) BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse(e.getKey()));
-            s.set(type, type.codec().parse(JsonOps.INSTANCE, e.getValue()).getOrThrow());
-        });
-        return s;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for FML's mod config: binds a ModConfigSpec to the file <modId>-<type>.toml.
+// Stand-in for FML's mod config.
 package net.neoforged.fml.config;
 
 import java.io.*;
@@ -6,23 +6,10 @@ import java.nio.file.*;
 import java.util.Locale;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-public class ModConfig {
+public record ModConfig(Type getType, ModConfigSpec getSpec, String getModId) {
     public enum Type { COMMON, CLIENT, SERVER, STARTUP }
 
-    private final Type type;
-    private final ModConfigSpec spec;
-    private final String modId;
-
-    public ModConfig(Type type, ModConfigSpec spec, String modId) {
-        this.type = type;
-        this.spec = spec;
-        this.modId = modId;
-    }
-
-    public Type getType() { return type; }
-    public ModConfigSpec getSpec() { return spec; }
-    public String getModId() { return modId; }
-    public String getFileName() { return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"; }
+    public String getFileName() { return getModId + "-" + getType.name().toLowerCase(Locale.ROOT) + ".toml"; }
 
     public void load(Path folder) {
         try {
@@ -30,6 +17,6 @@ public class ModConfig {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        spec.load(folder.resolve(getFileName()));
+        getSpec.load(folder.resolve(getFileName()));
     }
 }

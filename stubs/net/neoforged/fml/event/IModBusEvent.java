@@ -1,5 +1,4 @@
-// Stand-in for FML's IModBusEvent: marks the events that go on a mod's own bus.
+// Stand-in for FML's IModBusEvent.
 package net.neoforged.fml.event;
 
-public interface IModBusEvent {
-}
+public interface IModBusEvent {}

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: data kept on an entity, made from a default on first use.
+// Stand-in for NeoForge's AttachmentType.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;
@@ -12,7 +12,6 @@ public final class AttachmentType<T> {
         this.copyOnDeath = copyOnDeath;
     }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
     public static <T> Builder<T> serializable(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
     public T create() { return defaultValue.get(); }
     public boolean copyOnDeath() { return copyOnDeath; }
@@ -22,12 +21,7 @@ public final class AttachmentType<T> {
         private boolean copyOnDeath;
 
         private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
-
-        public Builder<T> copyOnDeath() {
-            copyOnDeath = true;
-            return this;
-        }
-
+        public Builder<T> copyOnDeath() { copyOnDeath = true; return this; }
         public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, copyOnDeath); }
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for NeoForge's config spec: typed values with comments and ranges, kept in a TOML file.
+// Stand-in for NeoForge's config spec.
 package net.neoforged.neoforge.common;
-
-import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.toml.*;
@@ -16,15 +14,12 @@ public class ModConfigSpec {
     private ModConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
     public List<ConfigValue<?>> getValues() { return values; }
 
-    /** Called by ModConfig.load: reads the file; a missing file or bad values are written back. */
     public void load(Path file) {
-        CommentedConfig cfg = null;
-        if (Files.exists(file)) {
-            try (Reader r = Files.newBufferedReader(file, UTF_8)) {
-                cfg = new TomlParser().parse(r);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        CommentedConfig cfg;
+        try {
+            cfg = Files.exists(file) ? new TomlParser().parse(Files.readString(file)) : null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         boolean dirty = cfg == null;
         for (ConfigValue<?> v : values) dirty |= !v.accept(cfg == null ? null : cfg.get(List.of(v.path)));
@@ -42,8 +37,8 @@ public class ModConfigSpec {
             cfg.set(List.of(v.path), v.value);
             cfg.setComment(List.of(v.path), c.add("Default: " + v.def).toString());
         }
-        try (Writer w = Files.newBufferedWriter(file, UTF_8)) {
-            new TomlWriter().write(cfg, w);
+        try {
+            Files.writeString(file, new TomlWriter().writeToString(cfg));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -82,11 +77,10 @@ public class ModConfigSpec {
         private T def, min, max, value;
         private ModConfigSpec spec;
 
-        /** The raw file value as T, or null if it has the wrong type. */
         abstract T convert(Object raw);
 
         private boolean accept(Object raw) {
-            T v = raw == null ? null : convert(raw);
+            T v = convert(raw);
             boolean ok = v != null && inRange(v);
             value = ok ? v : def;
             return ok;
@@ -109,13 +103,12 @@ public class ModConfigSpec {
 
         public void save() { spec.save(); }
         public String getPath() { return path; }
-        public T getDefault() { return def; }
         public String getComment() { return comment; }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
         Integer convert(Object o) {
-            return (o instanceof Integer || o instanceof Long) && ((Number) o).longValue() == ((Number) o).intValue() ? ((Number) o).intValue() : null;
+            return o instanceof Integer i ? i : o instanceof Long l && l == l.intValue() ? l.intValue() : null;
         }
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for NeoForge's ItemStackHandler: a fixed list of item slots.
+// Stand-in for NeoForge's ItemStackHandler.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemStackHandler {
-    private final SimpleContainer stacks;
+    final SimpleContainer stacks;
 
     public ItemStackHandler(int size) { stacks = new SimpleContainer(size); }
     public int getSlots() { return stacks.getContainerSize(); }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IContainerFactory: makes a menu from the data the server sent when opening it.
+// Stand-in for NeoForge's IContainerFactory.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.ByteBuf;

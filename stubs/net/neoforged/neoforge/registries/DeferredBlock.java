@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredBlock: a deferred holder of a block.
+// Stand-in for NeoForge's DeferredBlock.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.registries.Registries;
@@ -6,7 +6,5 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
-    DeferredBlock(ResourceLocation id) {
-        super(Registries.BLOCK, id);
-    }
+    DeferredBlock(ResourceLocation id) { super(Registries.BLOCK, id); }
 }

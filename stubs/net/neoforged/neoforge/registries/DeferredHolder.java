@@ -1,11 +1,11 @@
-// Stand-in for NeoForge's DeferredHolder: a registry entry looked up by id once registered.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
+import java.util.Objects;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final ResourceKey<? extends Registry<R>> registry;
@@ -16,15 +16,9 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         this.id = id;
     }
 
-    public ResourceLocation getId() { return id; }
-
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
-        R value = BuiltInRegistries.get(registry).get(id);
-        if (value == null) throw new NullPointerException("Registry entry not present: " + id);
-        return (T) value;
+        return (T) Objects.requireNonNull(BuiltInRegistries.get(registry).get(id), () -> "Registry entry not present: " + id);
     }
-
-    public T value() { return get(); }
 }

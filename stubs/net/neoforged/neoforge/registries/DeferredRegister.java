@@ -1,13 +1,11 @@
-// Stand-in for NeoForge's DeferredRegister: collects entries and adds them to the registry when the mod bus posts its RegisterEvent.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
@@ -31,8 +29,7 @@ public class DeferredRegister<T> {
     public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        ResourceLocation id = add(name, supplier);
-        return new DeferredHolder<>(registryKey, id);
+        return new DeferredHolder<>(registryKey, add(name, supplier));
     }
 
     protected ResourceLocation add(String name, Supplier<? extends T> supplier) {
@@ -42,7 +39,6 @@ public class DeferredRegister<T> {
         return id;
     }
 
-    /** Joins the mod bus; only then do the entries reach the game. */
     public void register(IEventBus modBus) {
         if (registered) throw new IllegalStateException("Cannot register a DeferredRegister to more than one bus");
         registered = true;
@@ -50,9 +46,7 @@ public class DeferredRegister<T> {
     }
 
     public static class Items extends DeferredRegister<Item> {
-        Items(String namespace) {
-            super(Registries.ITEM, namespace);
-        }
+        Items(String namespace) { super(Registries.ITEM, namespace); }
 
         @Override
         public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) {
@@ -61,9 +55,7 @@ public class DeferredRegister<T> {
     }
 
     public static class Blocks extends DeferredRegister<Block> {
-        Blocks(String namespace) {
-            super(Registries.BLOCK, namespace);
-        }
+        Blocks(String namespace) { super(Registries.BLOCK, namespace); }
 
         @Override
         public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> supplier) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: message, bounds, active state and tooltip of a widget.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -29,7 +29,6 @@ public abstract class AbstractWidget implements Renderable {
     public Tooltip getTooltip() { return tooltip; }
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
 
-    /** The stand-in has no renderer; the host prints widgets from their state. */
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
     }

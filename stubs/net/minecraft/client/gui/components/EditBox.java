@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: a text field with a value, hint, max length, editable flag and responder.
+// Stand-in for Minecraft's EditBox.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -20,7 +20,6 @@ public class EditBox extends AbstractWidget {
         if (responder != null) responder.accept(value);
     }
 
-    /** Typing: ignored while not editable, cut at the max length. */
     public void insertText(String text) { if (editable) setValue(value + text); }
     public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
     public Component getHint() { return hint; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tooltip: the text shown when a widget is hovered.
+// Stand-in for Minecraft's Tooltip.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

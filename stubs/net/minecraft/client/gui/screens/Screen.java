@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a title, widgets, focus and the open/close lifecycle.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: a player's 36 slots, 0-8 being the hotbar.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;
@@ -15,7 +15,6 @@ public class Inventory extends SimpleContainer {
 
     public ItemStack getSelected() { return getItem(selected); }
 
-    /** Merges into matching stacks, then fills empty slots; true if all of the stack went in. */
     public boolean add(ItemStack stack) {
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
             for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
@@ -31,7 +30,6 @@ public class Inventory extends SimpleContainer {
         return stack.isEmpty();
     }
 
-    /** Adds the stack, dropping at the player whatever does not fit. */
     public void placeItemBackInInventory(ItemStack stack) { if (!add(stack)) player.drop(stack, false); }
     public void clearContent() { items.replaceAll(s -> ItemStack.EMPTY); }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's Player: profile, inventory, open menu and last death location.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
-import java.util.Optional;
-import java.util.OptionalInt;
+import java.util.*;
 import net.minecraft.core.GlobalPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
@@ -16,7 +15,6 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
     private final GameProfile profile;
     private final Inventory inventory = new Inventory(this);
-    /** The open menu, or null. */
     public AbstractContainerMenu containerMenu;
     protected GlobalPos lastDeathLocation;
 
@@ -28,13 +26,9 @@ public abstract class Player extends LivingEntity {
     public GameProfile getGameProfile() { return profile; }
     public Inventory getInventory() { return inventory; }
     public Optional<GlobalPos> getLastDeathLocation() { return Optional.ofNullable(lastDeathLocation); }
-
     public abstract OptionalInt openMenu(MenuProvider provider);
-
     public abstract void sendSystemMessage(Component message);
-
     public abstract void displayClientMessage(Component message, boolean actionBar);
-
     public abstract boolean hasPermissions(int level);
 
     public ItemEntity drop(ItemStack stack, boolean randomly) {

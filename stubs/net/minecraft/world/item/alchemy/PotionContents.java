@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PotionContents: the potion component of a potion item.
+// Stand-in for Minecraft's PotionContents.
 package net.minecraft.world.item.alchemy;
 
 import net.minecraft.core.Holder;

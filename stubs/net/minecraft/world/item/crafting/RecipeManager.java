@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's RecipeManager: the shapeless crafting recipes of data/*/recipe/*.json.
+// Stand-in for Minecraft's RecipeManager.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.List;
+import com.google.gson.*;
+import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.DataFiles;
@@ -37,12 +35,9 @@ public final class RecipeManager {
         return item;
     }
 
-    /** The result of the first recipe whose ingredients are exactly the grid's items, in any order. */
     public ItemStack craft(CraftingContainer grid) {
         List<Item> items = new ArrayList<>();
-        for (int i = 0; i < grid.getContainerSize(); i++) {
-            if (!grid.getItem(i).isEmpty()) items.add(grid.getItem(i).getItem());
-        }
+        for (int i = 0; i < grid.getContainerSize(); i++) if (!grid.getItem(i).isEmpty()) items.add(grid.getItem(i).getItem());
         for (Shapeless r : recipes) {
             List<Item> left = new ArrayList<>(items);
             if (left.size() == r.ingredients.size() && r.ingredients.stream().allMatch(left::remove)) {

@@ -1,9 +1,8 @@
-// Stand-in for NeoForge's ClientTickEvent: Post is posted after every client tick.
+// Stand-in for NeoForge's ClientTickEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientTickEvent extends Event {
-    public static class Post extends ClientTickEvent {
-    }
+    public static class Post extends ClientTickEvent {}
 }

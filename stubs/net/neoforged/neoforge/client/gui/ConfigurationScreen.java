@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ConfigurationScreen: lists every value of the mod's configs; Done returns to the mod list.
+// Stand-in for NeoForge's ConfigurationScreen.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IConfigScreenFactory: builds the screen behind a mod's config button in the mod list.
+// Stand-in for NeoForge's IConfigScreenFactory.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's KeyModifier: the modifier key a mapping needs.
+// Stand-in for NeoForge's KeyModifier.
 package net.neoforged.neoforge.client.settings;
 
 public enum KeyModifier { CONTROL, SHIFT, ALT, NONE }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IGlobalLootModifier: changes the loot of every table roll.
+// Stand-in for NeoForge's IGlobalLootModifier.
 package net.neoforged.neoforge.common.loot;
 
 import com.mojang.serialization.MapCodec;

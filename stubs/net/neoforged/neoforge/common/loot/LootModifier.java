@@ -1,11 +1,11 @@
-// Stand-in for NeoForge's LootModifier: a global loot modifier that runs only when all its conditions pass.
+// Stand-in for NeoForge's LootModifier.
 package net.neoforged.neoforge.common.loot;
 
 import com.mojang.datafixers.Products;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -24,10 +24,7 @@ public abstract class LootModifier implements IGlobalLootModifier {
 
     @Override
     public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> loot, LootContext context) {
-        for (LootItemCondition c : conditions) {
-            if (!c.test(context)) return loot;
-        }
-        return doApply(loot, context);
+        return Arrays.stream(conditions).allMatch(c -> c.test(context)) ? doApply(loot, context) : loot;
     }
 
     protected abstract ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> loot, LootContext context);

@@ -1,12 +1,10 @@
-// Stand-in for NeoForge's LootModifierManager: loads the modifiers listed in global_loot_modifiers.json through their registered codecs.
+// Stand-in for NeoForge's LootModifierManager.
 package net.neoforged.neoforge.common.loot;
 
 import com.google.gson.JsonElement;
 import com.mojang.serialization.JsonOps;
-import com.mojang.serialization.MapCodec;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.DataFiles;
@@ -26,7 +24,7 @@ public class LootModifierManager {
             JsonElement json = DataFiles.read("data/" + id.getNamespace() + "/loot_modifiers/" + id.getPath() + ".json");
             if (json == null) throw new IllegalStateException("Missing loot modifier " + id);
             ResourceLocation type = ResourceLocation.parse(json.getAsJsonObject().get("type").getAsString());
-            MapCodec<? extends IGlobalLootModifier> codec = BuiltInRegistries.get(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS).get(type);
+            var codec = BuiltInRegistries.get(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS).get(type);
             if (codec == null) throw new IllegalStateException("Unknown loot modifier type " + type);
             modifiers.add(codec.decode(JsonOps.INSTANCE, json.getAsJsonObject()).getOrThrow());
         }

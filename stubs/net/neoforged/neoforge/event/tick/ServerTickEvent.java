@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ServerTickEvent: posted after every server tick.
+// Stand-in for NeoForge's ServerTickEvent.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.server.MinecraftServer;

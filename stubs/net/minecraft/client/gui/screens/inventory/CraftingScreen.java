@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CraftingScreen: the crafting table's screen.
+// Stand-in for Minecraft's CraftingScreen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDamageEvent: Post is posted after damage was dealt.
+// Stand-in for NeoForge's LivingDamageEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -7,17 +7,14 @@ import net.neoforged.bus.api.Event;
 
 public abstract class LivingDamageEvent extends Event {
     private final LivingEntity entity;
-    private final DamageSource source;
     private final float damage;
 
     protected LivingDamageEvent(LivingEntity entity, DamageSource source, float damage) {
         this.entity = entity;
-        this.source = source;
         this.damage = damage;
     }
 
     public LivingEntity getEntity() { return entity; }
-    public DamageSource getSource() { return source; }
     public float getNewDamage() { return damage; }
 
     public static class Post extends LivingDamageEvent {
