@@ -7,7 +7,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
@@ -26,7 +26,7 @@ import org.lwjgl.glfw.GLFW;
 
 public final class Main {
     private static final PrintStream OUT = new PrintStream(System.out, true, StandardCharsets.UTF_8);
-    private static final Map<List<Component>, Integer> SEEN = new HashMap<>();
+    private static final Map<List<Component>, Integer> SEEN = new IdentityHashMap<>();
 
     public static void main(String[] args) throws Exception {
         Minecraft mc = Minecraft.start(Path.of(args.length > 0 ? args[0] : "run"), "Dev");
