@@ -13,7 +13,6 @@ public final class DataResult<R> {
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
     public boolean isSuccess() { return error == null; }
     public Optional<R> result() { return Optional.ofNullable(value); }
-    public Optional<String> errorMessage() { return isSuccess() ? Optional.empty() : Optional.of(error.get()); }
 
     public R getOrThrow() {
         if (error != null) throw new IllegalStateException(error.get());

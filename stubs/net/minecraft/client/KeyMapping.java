@@ -9,18 +9,15 @@ public class KeyMapping {
     private final String name;
     private final KeyModifier modifier;
     private final int key;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, KeyModifier modifier, InputConstants.Type type, int key, String category) {
         this.name = name;
         this.modifier = modifier;
         this.key = key;
-        this.category = category;
     }
 
     public String getName() { return name; }
-    public String getCategory() { return category; }
     public boolean matches(int key, KeyModifier modifier) { return this.key == key && this.modifier == modifier; }
     public void click() { clickCount++; }
 
