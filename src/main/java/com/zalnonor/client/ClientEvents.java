@@ -32,7 +32,7 @@ public final class ClientEvents {
             GLFW.GLFW_KEY_F,
             "key.categories.zalnonor");
 
-    @EventBusSubscriber(modid = ZalnoNor.MODID, value = Dist.CLIENT)
+    @EventBusSubscriber(modid = ZalnoNor.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static final class ModBus {
 
         @SubscribeEvent
