@@ -45,7 +45,7 @@ public class TeleportScreen extends Screen {
     private String nameDraft = "";
     /** 이름 변경 중인 위치의 기존 이름. null 이면 새 위치 저장 모드 */
     private String renamingFrom = null;
-    /** rebuildWidgets 중 동기화 요청(5) 전송을 막는 플래그 */
+    /** rebuildWidgets 중 동기화 요청(SYNC) 전송을 막는 플래그 */
     private boolean suppressSync = false;
 
     public TeleportScreen() {
@@ -65,14 +65,12 @@ public class TeleportScreen extends Screen {
 
         // ── 빠른 이동 ──
         int bw = 97;
-        // Action codes sent here: 0 spawn, 1 TP request, 2 save, 3 go to waypoint, 4 delete, 5
-        // sync, 6 rename, 7 death point, 8 upgrades.
         addRenderableWidget(Button.builder(Component.literal("스폰으로 이동"), b -> {
-            send(0, "");
+            send(ActionPayload.SPAWN, "");
             onClose();
         }).bounds(left + 10, top + 22, bw, 20).build());
         Button death = Button.builder(Component.literal("사망 지점으로"), b -> {
-            send(7, "");
+            send(ActionPayload.DEATH, "");
             onClose();
         }).bounds(left + 14 + bw, top + 22, bw, 20).build();
         if (!WaypointCache.deathEquipped) {
@@ -86,7 +84,7 @@ public class TeleportScreen extends Screen {
         }
         addRenderableWidget(death);
         // Unlike the other quick buttons, this one does not close the screen itself.
-        addRenderableWidget(Button.builder(Component.literal("업그레이드"), b -> send(8, ""))
+        addRenderableWidget(Button.builder(Component.literal("업그레이드"), b -> send(ActionPayload.OPEN_UPGRADES, ""))
                 .bounds(left + 18 + bw * 2, top + 22, bw, 20)
                 .tooltip(Tooltip.create(Component.literal("업그레이드 장착 칸 열기")))
                 .build());
@@ -107,7 +105,7 @@ public class TeleportScreen extends Screen {
             if (idx >= players.size()) break;
             String name = players.get(idx);
             addRenderableWidget(Button.builder(Component.literal(name), b -> {
-                send(1, name);
+                send(ActionPayload.TP_REQUEST, name);
                 onClose();
             }).bounds(lx, listTop + i * ROW_H, colW, 20)
               .tooltip(Tooltip.create(Component.literal(name + " 님에게 TP 요청 보내기"))).build());
@@ -133,7 +131,7 @@ public class TeleportScreen extends Screen {
             boolean enabled = idx < WaypointCache.max;   // 저장 가능 개수를 넘은 항목은 비활성화
 
             Button go = Button.builder(Component.literal(e.name()), b -> {
-                send(3, e.name());
+                send(ActionPayload.GOTO, e.name());
                 onClose();
             }).bounds(rx, y, colW - 44, 20)
               .tooltip(Tooltip.create(Component.literal(enabled ? "이동: " + info
@@ -165,7 +163,7 @@ public class TeleportScreen extends Screen {
                     renamingFrom = null;
                     nameDraft = "";
                 }
-                send(4, e.name());
+                send(ActionPayload.DELETE, e.name());
             }).bounds(rx + colW - 20, y, 20, 20)
               .tooltip(Tooltip.create(Component.literal("'" + e.name() + "' 삭제"))).build());
         }
@@ -189,11 +187,11 @@ public class TeleportScreen extends Screen {
         Button saveBtn = Button.builder(Component.literal(renaming ? "변경" : "저장"), b -> {
             if (renamingFrom != null) {
                 // The rename argument is the old name, a newline, then the new name.
-                send(6, renamingFrom + "\n" + nameDraft);
+                send(ActionPayload.RENAME, renamingFrom + "\n" + nameDraft);
                 renamingFrom = null;
             } else {
                 // An empty draft is still sent.
-                send(2, nameDraft);
+                send(ActionPayload.SAVE, nameDraft);
             }
             nameDraft = "";
             nameBox.setValue("");
@@ -208,7 +206,7 @@ public class TeleportScreen extends Screen {
         addRenderableWidget(Button.builder(Component.literal("닫기"), b -> this.onClose()).bounds(lx, top + 202, colW, 20).build());
 
         // 위치 목록 동기화 요청
-        send(5, "");
+        send(ActionPayload.SYNC, "");
     }
 
     private static int pages(int count) {
@@ -239,10 +237,10 @@ public class TeleportScreen extends Screen {
     }
 
     /**
-     * 서버에 동작을 보낸다. 위젯 재구성 중에는 동기화 요청(action=5)을 건너뛴다.
+     * 서버에 동작을 보낸다. 위젯 재구성 중에는 동기화 요청(SYNC)을 건너뛴다.
      */
     private void send(int action, String arg) {
-        if (action == 5 && suppressSync) return;
+        if (action == ActionPayload.SYNC && suppressSync) return;
         PacketDistributor.sendToServer(new ActionPayload(action, arg));
     }
 

@@ -48,18 +48,18 @@ public final class ServerActions {
       return;
     }
     String arg = payload.arg();
-    // Action numbers are not in numeric order. Save (2) and send (1) trim the argument, while
-    // move, delete and rename use it as received. Unknown numbers do nothing.
+    // SAVE and TP_REQUEST trim the argument, while GOTO, DELETE and RENAME use it as received.
+    // Unknown numbers do nothing.
     switch (payload.action()) {
-      case 0 -> toSpawn(player);
-      case 7 -> toDeath(player);
-      case 3 -> goTo(player, arg);
-      case 2 -> save(player, arg.trim());
-      case 4 -> delete(player, arg);
-      case 5 -> sync(player);
-      case 6 -> rename(player, arg);
-      case 8 -> openUpgrades(player);
-      case 1 -> TeleportRequests.send(player, arg.trim());
+      case ActionPayload.SPAWN -> toSpawn(player);
+      case ActionPayload.DEATH -> toDeath(player);
+      case ActionPayload.GOTO -> goTo(player, arg);
+      case ActionPayload.SAVE -> save(player, arg.trim());
+      case ActionPayload.DELETE -> delete(player, arg);
+      case ActionPayload.SYNC -> sync(player);
+      case ActionPayload.RENAME -> rename(player, arg);
+      case ActionPayload.OPEN_UPGRADES -> openUpgrades(player);
+      case ActionPayload.TP_REQUEST -> TeleportRequests.send(player, arg.trim());
       default -> {
       }
     }
