@@ -3,6 +3,7 @@ package com.zalnonor.client;
 import com.zalnonor.network.ActionPayload;
 import com.zalnonor.network.WaypointCache;
 import com.zalnonor.network.WaypointSyncPayload;
+import com.zalnonor.server.ServerActions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +175,7 @@ public class TeleportScreen extends Screen {
 
         // ── 하단: 이름 입력 + [저장] ──
         EditBox nameBox = new EditBox(this.font, rx, top + 202, colW - 42, 20, Component.literal("이름"));
-        nameBox.setMaxLength(32);
+        nameBox.setMaxLength(ServerActions.MAX_NAME_LENGTH);
         nameBox.setValue(nameDraft);
         nameBox.setHint(Component.literal(renamingFrom != null ? "새 이름" : "위치 이름"));
         nameBox.setResponder(s -> nameDraft = s);

@@ -74,18 +74,18 @@ public final class TeleportRecipes {
             // Worked example: a tier 3 memory needs tierMaterial(4) across the top row and in the
             // bottom corners, mechanisms beside the centre and a place shard in the centre, giving
             // tier 4. A tier 8 memory matches nothing.
-            if (t < 7) {
+            if (t < Upgrades.NETHERITE) {
                 // 장소의 기억 1~7단계: 다음 단계 재료, 기계장치 두 개, 가운데에 장소의 파편
                 Item x = Upgrades.tierMaterial(t + 1);
                 if (exact(s, x, x, x, mech, shard, mech, x, null, x)) {
                     return withTier(place, t + 1);
                 }
-            } else if (t == 7) {
+            } else if (t == Upgrades.NETHERITE) {
                 // 장소의 기억 8단계: 윗줄 Netherite Ingot, 아랫줄 양옆에 Totem
                 Item n = Items.NETHERITE_INGOT;
                 Item totem = Items.TOTEM_OF_UNDYING;
                 if (exact(s, n, n, n, mech, shard, mech, totem, null, totem)) {
-                    return withTier(place, 8);
+                    return withTier(place, Upgrades.PRESERVE);
                 }
             }
         }

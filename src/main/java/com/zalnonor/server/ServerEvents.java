@@ -54,7 +54,7 @@ public final class ServerEvents {
       ItemStack stack = it.next().getItem();
       // 8단계 이상의 장소의 기억은 드롭하지 않고 빈 보관 슬롯에 옮긴다.
       if (!stack.is(ModRegistry.PLACE_MEMORY.get())
-          || Upgrades.tierOf(stack) < 8) {
+          || Upgrades.tierOf(stack) < Upgrades.PRESERVE) {
         continue;
       }
       // If there is no empty kept slot, the item stays in the drops and falls as usual.
