@@ -216,7 +216,7 @@ public class TeleportScreen extends Screen {
     }
 
     /** ◀ ▶ 페이지 버튼. 누르면 move에 -1/+1을 넘긴다. */
-    private void addPager(int x, int y, int w, int page, int pages, java.util.function.IntConsumer move) {
+    private void addPager(int x, int y, int w, int page, int pages, IntConsumer move) {
         Button prev = Button.builder(Component.literal("◀"), b -> move.accept(-1)).bounds(x, y, 20, 18).build();
         Button next = Button.builder(Component.literal("▶"), b -> move.accept(1)).bounds(x + w - 20, y, 20, 18).build();
         prev.active = page > 0;

@@ -1,11 +1,16 @@
 package com.zalnonor.content;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.zalnonor.Waypoint;
 
 import java.util.List;
 
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -35,29 +40,29 @@ public final class ModRegistry {
      */
     public static final DeferredRegister.Blocks BLOCKS =
             DeferredRegister.createBlocks("zalnonor");
-    public static final DeferredRegister<net.minecraft.core.component.DataComponentType<?>> COMPONENTS =
+    public static final DeferredRegister<DataComponentType<?>> COMPONENTS =
             DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, "zalnonor");
-    public static final DeferredRegister<net.minecraft.world.inventory.MenuType<?>> MENUS =
+    public static final DeferredRegister<MenuType<?>> MENUS =
             DeferredRegister.create(Registries.MENU, "zalnonor");
-    public static final DeferredRegister<com.mojang.serialization.MapCodec<? extends IGlobalLootModifier>> LOOT_MODIFIERS =
+    public static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> LOOT_MODIFIERS =
             DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "zalnonor");
     public static final DeferredRegister<CreativeModeTab> TABS =
             DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "zalnonor");
 
     // ---- Data Components ----
-    public static final DeferredHolder<net.minecraft.core.component.DataComponentType<?>, net.minecraft.core.component.DataComponentType<Integer>> TIER =
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> TIER =
             COMPONENTS.register("tier",
-                    () -> net.minecraft.core.component.DataComponentType.<Integer>builder()
+                    () -> DataComponentType.<Integer>builder()
                             .persistent(Codec.intRange(0, 8))
-                            .networkSynchronized(net.minecraft.network.codec.ByteBufCodecs.VAR_INT)
+                            .networkSynchronized(ByteBufCodecs.VAR_INT)
                             .build());
 
     /** 아이템에 보존되는 위치 목록. */
-    public static final DeferredHolder<net.minecraft.core.component.DataComponentType<?>, net.minecraft.core.component.DataComponentType<java.util.List<com.zalnonor.Waypoint>>> WAYPOINTS =
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<List<Waypoint>>> WAYPOINTS =
             COMPONENTS.register("waypoints",
-                    () -> net.minecraft.core.component.DataComponentType.<java.util.List<com.zalnonor.Waypoint>>builder()
-                            .persistent(com.zalnonor.Waypoint.CODEC.listOf())
-                            .networkSynchronized(net.minecraft.network.codec.ByteBufCodecs.fromCodec(com.zalnonor.Waypoint.CODEC.listOf()))
+                    () -> DataComponentType.<List<Waypoint>>builder()
+                            .persistent(Waypoint.CODEC.listOf())
+                            .networkSynchronized(ByteBufCodecs.fromCodec(Waypoint.CODEC.listOf()))
                             .build());
 
     // ---- 아이템 ----
@@ -107,19 +112,19 @@ public final class ModRegistry {
             () -> new BlockItem(TELEPORT_WORKBENCH.get(), new Item.Properties()));
 
     // ---- 메뉴 ----
-    public static final DeferredHolder<net.minecraft.world.inventory.MenuType<?>, net.minecraft.world.inventory.MenuType<TeleportWorkbenchMenu>> WORKBENCH_MENU =
+    public static final DeferredHolder<MenuType<?>, MenuType<TeleportWorkbenchMenu>> WORKBENCH_MENU =
             MENUS.register("teleport_workbench",
                     () -> IMenuTypeExtension.create((id, inv, buf) -> new TeleportWorkbenchMenu(id, inv)));
     /**
      * Both menu factories ignore the extra buffer, so opening either menu needs no extra data sent
      * to the client.
      */
-    public static final DeferredHolder<net.minecraft.world.inventory.MenuType<?>, net.minecraft.world.inventory.MenuType<UpgradeMenu>> UPGRADE_MENU =
+    public static final DeferredHolder<MenuType<?>, MenuType<UpgradeMenu>> UPGRADE_MENU =
             MENUS.register("upgrades",
                     () -> IMenuTypeExtension.create((id, inv, buf) -> new UpgradeMenu(id, inv)));
 
     // ---- 루트 테이블 추가: 상자에서 가끔 장소의 파편 ----
-    public static final DeferredHolder<com.mojang.serialization.MapCodec<? extends IGlobalLootModifier>, com.mojang.serialization.MapCodec<PlaceShardModifier>> PLACE_SHARD_LOOT =
+    public static final DeferredHolder<MapCodec<? extends IGlobalLootModifier>, MapCodec<PlaceShardModifier>> PLACE_SHARD_LOOT =
             LOOT_MODIFIERS.register("place_shard", () -> PlaceShardModifier.CODEC);
 
     // ---- 크리에이티브 탭 ----

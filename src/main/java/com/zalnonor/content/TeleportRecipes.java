@@ -1,10 +1,13 @@
 package com.zalnonor.content;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.Item;
@@ -135,7 +138,7 @@ public final class TeleportRecipes {
             if (pc == null) {
                 return false;
             }
-            for (net.minecraft.world.effect.MobEffectInstance inst : pc.getAllEffects()) {
+            for (MobEffectInstance inst : pc.getAllEffects()) {
                 // Effects are compared by their registered value, so a potion of any form or level
                 // that carries the effect counts.
                 if (inst.getEffect().value() == effect.value()) {
@@ -149,7 +152,7 @@ public final class TeleportRecipes {
     /** 무정형: 비어있지 않은 슬롯 전부가 요구 목록과 1:1 (순서 무관) */
     @SafeVarargs
     private static boolean shapeless(ItemStack[] s, Predicate<ItemStack>... reqs) {
-        java.util.List<ItemStack> items = new java.util.ArrayList<>();
+        List<ItemStack> items = new ArrayList<>();
         for (ItemStack st : s) {
             if (!st.isEmpty()) {
                 items.add(st);

@@ -1,8 +1,11 @@
 package com.zalnonor.server;
 
 import com.zalnonor.Config;
+import com.zalnonor.content.UpgradeKind;
+import com.zalnonor.content.Upgrades;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -10,6 +13,8 @@ import java.util.function.Predicate;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
@@ -76,11 +81,11 @@ public final class TeleportManager {
         // the wait.
         int warmupTicks = bypass(player) ? 0 : Config.WARMUP_SECONDS.get() * 20;
         // 가속기: 대기시간을 티어별로 그만큼 단축(업그레이드 효과). 0이 되면 즉시 이동.
-        int accel = com.zalnonor.content.Upgrades.tier(player, com.zalnonor.content.UpgradeKind.ACCELERATOR);
+        int accel = Upgrades.tier(player, UpgradeKind.ACCELERATOR);
         // A negative tier means no accelerator. The subtraction is clamped at zero: 100 ticks
         // minus a 40-tick cut leaves 60, and a 120-tick cut leaves 0.
         if (accel >= 0) {
-            int cut = com.zalnonor.content.Upgrades.accelReductionTicks(accel);
+            int cut = Upgrades.accelReductionTicks(accel);
             warmupTicks = (cut >= warmupTicks) ? 0 : (warmupTicks - cut);
         }
 
@@ -95,12 +100,12 @@ public final class TeleportManager {
         if (PENDING.containsKey(player.getUUID())) {
             ServerActions.msg(player, "이전 텔레포트를 취소하고 새로 시작합니다.", ChatFormatting.GRAY);
         }
-        double radius = com.zalnonor.content.Upgrades.moveRadius(com.zalnonor.content.Upgrades.tier(player, com.zalnonor.content.UpgradeKind.MOVER));
-        int shields = com.zalnonor.content.Upgrades.guardCharges(com.zalnonor.content.Upgrades.tier(player, com.zalnonor.content.UpgradeKind.GUARD));
+        double radius = Upgrades.moveRadius(Upgrades.tier(player, UpgradeKind.MOVER));
+        int shields = Upgrades.guardCharges(Upgrades.tier(player, UpgradeKind.GUARD));
         PENDING.put(player.getUUID(), new Pending(player.position(), warmupTicks, label, action, radius, shields));
         // The radius is shown only when it exceeds half a block.
-        String stay = radius > 0.5 ? " " + com.zalnonor.content.Upgrades.radiusText(radius) + " 넘게 움직이지 마세요!" : " 움직이지 마세요!";
-        ServerActions.msg(player, label + "(으)로 " + com.zalnonor.content.Upgrades.ticksText(warmupTicks) + " 뒤에 이동합니다." + stay, ChatFormatting.AQUA);
+        String stay = radius > 0.5 ? " " + Upgrades.radiusText(radius) + " 넘게 움직이지 마세요!" : " 움직이지 마세요!";
+        ServerActions.msg(player, label + "(으)로 " + Upgrades.ticksText(warmupTicks) + " 뒤에 이동합니다." + stay, ChatFormatting.AQUA);
     }
 
     /** 남은 쿨타임(ms). 0이면 사용 가능. */
@@ -145,7 +150,7 @@ public final class TeleportManager {
         // Actions run after the loop, since one that starts another request would change PENDING
         // while it is being iterated.
         Map<ServerPlayer, Pending> ready = new HashMap<>();
-        java.util.Iterator<Map.Entry<UUID, Pending>> it = PENDING.entrySet().iterator();
+        Iterator<Map.Entry<UUID, Pending>> it = PENDING.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<UUID, Pending> e = it.next();
             ServerPlayer p = event.getServer().getPlayerList().getPlayer(e.getKey());
@@ -194,8 +199,8 @@ public final class TeleportManager {
         // it.
         event.setCanceled(true);
         pd.shields--;
-        p.level().playSound(null, p.getX(), p.getY(), p.getZ(), net.minecraft.sounds.SoundEvents.SHIELD_BLOCK,
-            net.minecraft.sounds.SoundSource.PLAYERS, 1.0F, 1.0F);
+        p.level().playSound(null, p.getX(), p.getY(), p.getZ(), SoundEvents.SHIELD_BLOCK,
+            SoundSource.PLAYERS, 1.0F, 1.0F);
         ServerActions.msg(p, "보호기가 공격을 막았습니다. (남은 횟수: " + pd.shields + "회)", ChatFormatting.AQUA);
     }
 
