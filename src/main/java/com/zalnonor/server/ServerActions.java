@@ -119,8 +119,7 @@ public final class ServerActions {
         return false;
       }
       // Unlike the spawn target, Y is not offset; the player lands on the recorded block's Y.
-      double y = b.getY();
-      teleport(p, level, b.getX() + 0.5, y, b.getZ() + 0.5, p.getYRot(), p.getXRot());
+      teleport(p, level, b.getX() + 0.5, b.getY(), b.getZ() + 0.5, p.getYRot(), p.getXRot());
       msg(p, "사망 지점으로 이동했습니다.", ChatFormatting.GREEN);
       return true;
     });
